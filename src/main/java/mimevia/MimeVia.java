@@ -65,7 +65,7 @@ public class MimeVia extends JTextField implements FocusListener {
      */
     public void setDecimals(final int NEW_DECIMALS) {
         this.decimals = NEW_DECIMALS;
-        StringBuilder formatBuilder = new StringBuilder("####0.");
+        StringBuilder formatBuilder = new StringBuilder(this.decimals > 0 ? "####0." : "####0");
         for (int i = 0; i < this.decimals; i++) {
             formatBuilder.append("0");
         }

@@ -58,9 +58,9 @@ public class MimeViaTest {
     @Test
     public void zeroDecimalsOutputIsReadBack() {
         field.setDecimals(0);
-        assertEquals("5. m", enter("5.4 m"));
-        assertEquals("-0. m", enter("-0.4"));
+        assertEquals("5 m", enter("5.4 m"));
+        assertEquals("-0 m", enter("-0.4"));
         field.validateInput();
-        assertEquals("-0. m", field.getText());
+        assertEquals("-0 m", field.getText());
     }
 }
