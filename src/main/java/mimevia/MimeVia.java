@@ -9,7 +9,6 @@ import java.awt.event.FocusListener;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -104,7 +103,7 @@ public class MimeVia extends JTextField implements FocusListener {
         // lost.
         this.baseUnit = this.unit.getBaseUnit();
         this.AVAILABLE_UNITS.clear();
-        this.AVAILABLE_UNITS.addAll((Collection) this.unit.getUnitTypes().get(this.unit.getUnitType()));
+        this.AVAILABLE_UNITS.addAll(this.unit.getUnitTypes().get(this.unit.getUnitType()));
         this.validateInput();
     }
 
