@@ -41,7 +41,7 @@ public class MimeVia extends JTextField implements FocusListener {
     }
 
     private void init() {
-        this.setHorizontalAlignment(javax.swing.JTextField.RIGHT);
+        this.setHorizontalAlignment(JTextField.RIGHT);
         this.setText("0.0");
         this.addFocusListener(this);
         // Must stay last: it creates the matcher that validateInput needs, and it reformats the
