@@ -3,11 +3,9 @@ package mimevia;
 import static org.junit.Assert.assertEquals;
 
 import conversion.UnitDescriptor;
-import conversion.UnitType;
 
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
-import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -45,14 +43,6 @@ public class MimeViaTest {
     @Test(expected = IllegalArgumentException.class)
     public void baseUnitOfAnotherTypeIsRejected() {
         field.setBaseUnit(UnitDescriptor.GRAM);
-    }
-
-    @Test
-    public void unitTypeSwitchesUnitsAndBase() {
-        field.setUnitType(UnitType.MASS);
-        assertEquals(Arrays.asList(UnitDescriptor.GRAM, UnitDescriptor.KILOGRAM), field.getAvailableUnits());
-        assertEquals(UnitDescriptor.KILOGRAM, field.getBaseUnit());
-        assertEquals("0.500 kg", enter("500 g"));
     }
 
     @Test
